@@ -1,0 +1,21 @@
+package com.welbevex.doubletaps.view;
+
+import com.welbevex.doubletaps.action.ShortcutActions;
+
+/**
+ * Turns the quick access float feature on through the fragment, or stops the DT service when it is
+ * switched off.
+ */
+final class AdminPreferenceListener implements android.support.v7.preference.k {
+    final SettingFragment fragment;
+    AdminPreferenceListener(SettingFragment settingfragment) {
+        fragment = settingfragment;
+    }
+  public final boolean a() {
+      if (fragment.quickAccessFloatPref.a)
+          SettingFragment.access$1300(fragment);
+      else
+          ShortcutActions.stopDTService(fragment.getActivity());
+      return false;
+  }
+}

@@ -1,0 +1,25 @@
+package com.welbevex.doubletaps.view;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+/**
+ * A long press shows a snackbar for the button and consumes the event.
+ */
+final class ButtonLongClickListener implements View.OnLongClickListener {
+    final FloatingActionButton button;
+    final MainActivity activity;
+
+    ButtonLongClickListener(MainActivity mainactivity, FloatingActionButton fab) {
+        activity = mainactivity;
+        button = fab;
+    }
+
+    public final boolean onLongClick(View view)
+    {
+        Snackbar.a(button).a();
+        // Returning true keeps a normal click from firing after the long press.
+        return true;
+    }
+}

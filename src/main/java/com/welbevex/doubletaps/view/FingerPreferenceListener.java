@@ -1,0 +1,47 @@
+package com.welbevex.doubletaps.view;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import com.welbevex.doubletaps.action.SettingsPrefs;
+import com.welbevex.doubletapscontrol.R;
+
+/**
+ * Preference listener that saves the "support_finger" option only once the app may write system
+ * settings on API 23 and later.
+ */
+final class FingerPreferenceListener implements android.support.v7.preference.k
+{
+
+    FingerPreferenceListener(SettingFragment settingfragment)
+    {
+        fragment = settingfragment;
+    }
+
+    @Override
+    public final boolean a()
+    {
+        // Saving the option needs the WRITE_SETTINGS permission on API 23+, so ask for it first
+        if(Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(fragment.getActivity()))
+        {
+            android.support.v7.app.p builder = new android.support.v7.app.p(fragment.getActivity());
+            builder.a(fragment.getResources().getString(R.string.allow_change_settings));
+            builder.b(fragment.getResources().getString(R.string.allow_change_settings_detail));
+            builder.a(true);
+            // OK opens the system settings screen, Cancel closes the dialog and updates the
+            // checkbox.
+            builder.a("OK", new WriteSettingsOkListener(this));
+            builder.b("Cancel", new WriteSettingsCancelListener(this));
+            builder.b();
+        } else
+        {
+            // Stores the preference's current checked state, then tells the host to apply it.
+            SettingsPrefs.putBoolean("support_finger", fragment.fingerPref.checked, fragment.getActivity());
+            fragment.host.b();
+        }
+        // Returning false leaves the preference value itself unchanged by this call.
+        return false;
+    }
+
+    final SettingFragment fragment;
+}

@@ -1,0 +1,17 @@
+package com.welbevex.doubletaps.view;
+
+import com.welbevex.doubletaps.action.ShortcutActions;
+
+/**
+ * Opens the paid app store page and returns false.
+ */
+final class PaidAppLinkListener implements android.support.v7.preference.k {
+    final SettingFragment fragment;
+    PaidAppLinkListener(SettingFragment settingfragment) {
+        fragment = settingfragment;
+    }
+ public final boolean a() {
+         ShortcutActions.openUrl(fragment.getActivity(), "https://play.google.com/store/apps/details?id=com.example.doubletapscontrol.paid");
+        return false;
+    }
+}

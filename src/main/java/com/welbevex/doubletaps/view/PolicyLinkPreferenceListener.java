@@ -1,0 +1,17 @@
+package com.welbevex.doubletaps.view;
+
+import com.welbevex.doubletaps.action.ShortcutActions;
+
+/**
+ * Opens the policy document link and returns false.
+ */
+final class PolicyLinkPreferenceListener implements android.support.v7.preference.k {
+    final SettingFragment fragment;
+    PolicyLinkPreferenceListener(SettingFragment settingfragment) {
+        fragment = settingfragment;
+    }
+  public final boolean a() {
+      ShortcutActions.openUrl(fragment.getActivity(), "https://files.example/s/policy/double%20tap%20policy.txt?dl=0");
+      return false;
+  }
+}

@@ -1,0 +1,17 @@
+package com.welbevex.doubletaps.view;
+
+import com.welbevex.doubletaps.action.ShortcutActions;
+
+/**
+ * Opens the store page of the screen color app and returns false.
+ */
+final class ScreenColorLinkListener implements android.support.v7.preference.k {
+    final SettingFragment fragment;
+    ScreenColorLinkListener(SettingFragment settingfragment) {
+        fragment = settingfragment;
+    }
+  public final boolean a() {
+      ShortcutActions.openUrl(fragment.getActivity(), "https://play.google.com/store/apps/details?id=com.example.screencolor");
+      return false;
+  }
+}

@@ -1,0 +1,17 @@
+package com.welbevex.doubletaps.view;
+
+import com.welbevex.doubletaps.action.SettingsPrefs;
+
+/**
+ * Copies the start_up_onboot switch state straight into the stored settings.
+ */
+final class StartUpOnBootPreferenceListener implements android.support.v7.preference.k {
+    final SettingFragment fragment;
+    StartUpOnBootPreferenceListener(SettingFragment settingfragment) {
+        fragment = settingfragment;
+    }
+  public final boolean a() {
+      SettingsPrefs.putBoolean("start_up_onboot", fragment.startUpOnBootPref.a, fragment.getActivity());
+      return false;
+  }
+}

@@ -268,8 +268,13 @@ public abstract class DTCoreService extends Service implements Resettable {
 	}
 
 
+	/** A third quick tap; the pending double tap is already cancelled by the touch listener. */
+	final void onTripleTap() {
+		Log.d(logTag, "onTripleTap");
+	}
+
 	@Override
 	public final void reset() {
-		Log.d(logTag, "onTripClick");
+		state = levelOne;
 	}
 }

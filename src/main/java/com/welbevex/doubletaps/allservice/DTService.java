@@ -105,6 +105,18 @@ public class DTService extends DTCoreService implements SensorEventListener {
 		this.startActivity(i);
 	}
 
+	/** Screen off with always_on: makes sure the core's touch overlay runs and posts the wake-up notification. */
+	final void turnOnCoreAndStartAutoOffScreen() {
+		startService(new Intent(this, DTService.class).setAction("action_start_service"));
+		showWakeUpNotification(this);
+	}
+
+	/** Screen on with always_on: cancels a pending screen turn-on and puts the quick access notification back. */
+	final void turnOffCoreAndCancelAlarmCheckScreen() {
+		handler2.removeMessages(messageTurnOn);
+		showQuickAccessNotification(this);
+	}
+
 	@Override
 	public void onCreate() {
 
@@ -116,6 +128,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		filter.addAction("off_screen");
 
 		sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
 		proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);

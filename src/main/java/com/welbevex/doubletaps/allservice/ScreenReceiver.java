@@ -31,7 +31,7 @@ final class ScreenReceiver extends BroadcastReceiver {
                 Log.d(DTService.logTag2, "registerSensor");
                 service.sensorManager.registerListener(service, service.proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
                 if (SettingsPrefs.getBoolean2("pocket_on", service)) {
-                    service.sensorManager.registerListener(service, service.pocketSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                    service.sensorManager.registerListener(service, service.lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
             DTService.ready = false;
@@ -47,6 +47,8 @@ final class ScreenReceiver extends BroadcastReceiver {
             }
             // Lets ServiceHandler skip waking a screen that is already on.
             DTService.ready = true;
+        } else if ("off_screen".equals(intent.getAction())) { // The notification's off button.
+            ShortcutActions.lockScreen(context);
         }
     }
 }

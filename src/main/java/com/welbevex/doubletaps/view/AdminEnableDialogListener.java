@@ -5,23 +5,23 @@ import com.welbevex.doubletapscontrol.R;
 /**
  * Asks for confirmation before enabling device admin; turning it off goes straight to access$800.
  */
-final class AdminEnableDialogListener implements android.support.v7.preference.k {
+final class AdminEnableDialogListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
     AdminEnableDialogListener(SettingFragment settingfragment) {
         fragment = settingfragment;
     }
 
-  public final boolean a() {
+  public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
       // The OK and Cancel listeners decide the result, so nothing is saved here.
-      if (fragment.deviceAdminPref.a) {
-         android.support.v7.app.p p1 = new android.support.v7.app.p(fragment.getActivity());
-         p1.a(fragment.getResources().getString(R.string.device_admin_request));
-         p1.b(fragment.getResources().getString(R.string.noti_admin_enable));
-         // a(true) is passed to the dialog builder before the buttons are added.
-         p1.a(true);
-         p1.a("OK", new AdminDialogOkListener(this));
-         p1.b("Cancel", new AdminDialogCancelListener(this));
-         p1.b();
+      if (fragment.deviceAdminPref.isChecked()) {
+         android.support.v7.app.AlertDialog.Builder p1 = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+         p1.setTitle(fragment.getResources().getString(R.string.device_admin_request));
+         p1.setMessage(fragment.getResources().getString(R.string.noti_admin_enable));
+         // setCancelable(true) is passed to the dialog builder before the buttons are added.
+         p1.setCancelable(true);
+         p1.setPositiveButton("OK", new AdminDialogOkListener(this));
+         p1.setNegativeButton("Cancel", new AdminDialogCancelListener(this));
+         p1.show();
       } else {
           SettingFragment.access$800(fragment.getActivity());
       }

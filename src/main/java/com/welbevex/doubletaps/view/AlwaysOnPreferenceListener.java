@@ -5,15 +5,15 @@ import com.welbevex.doubletaps.action.SettingsPrefs;
 /**
  * Saves the always_on switch state after calling host.b().
  */
-final class AlwaysOnPreferenceListener implements android.support.v7.preference.k {
+final class AlwaysOnPreferenceListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
     AlwaysOnPreferenceListener(SettingFragment settingfragment) {
         fragment = settingfragment;
     }
- public final boolean a() {
+ public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
      fragment.host.b();
-     // The switch state is read from field a on the preference.
-     if (fragment.alwaysOnPref.a)
+     // The switch state is read from isChecked() on the preference.
+     if (fragment.alwaysOnPref.isChecked())
          SettingsPrefs.putBoolean("always_on", true, fragment.getActivity());
      else {
          SettingsPrefs.putBoolean("always_on", false, fragment.getActivity());

@@ -53,16 +53,16 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
               break;
           case 2:
               // Process for url open activity
-              android.support.v7.app.p builder = new android.support.v7.app.p(a);
-              builder.a("Enter web address");
+              android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(a);
+              builder.setTitle("Enter web address");
               View view = a.getLayoutInflater().inflate(R.layout.custom_dialog_input_text, null);
               EditText name = (EditText) view.findViewById(R.id.name);
-              builder.a(view);
+              builder.setView(view);
 
-              builder.a(true)
-                      .a("OK", new WebAddressOkListener(a, name))
-                      .b("Cancel", new DialogCancelListener(a))
-                      .b();
+              builder.setCancelable(true)
+                      .setPositiveButton("OK", new WebAddressOkListener(a, name))
+                      .setNegativeButton("Cancel", new DialogCancelListener(a))
+                      .show();
               break;
 
           // Every result intent carries the icon bytes, a display name, a stored value and

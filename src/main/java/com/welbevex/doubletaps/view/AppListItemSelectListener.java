@@ -22,9 +22,9 @@ final class AppListItemSelectListener implements AdapterView.OnItemClickListener
         AppEntry entry = (AppEntry) activity.appAdapter.getItem(position);
         Intent toMain = new Intent();
         toMain.putExtra("BITMAP_TRANFER_KEY", ShortcutActions.drawableToBytes(entry.icon));
-        // The display name uses the package name, but the stored value is the label.
-        toMain.putExtra("KEY_DT_NAME", activity.getResources().getString(R.string.open) + " " + entry.packageName);
-        toMain.putExtra("KEY_DT_VALUE_PREFERRENCES", entry.label);
+        // The display name uses the label; the stored value is the package name that the service launches.
+        toMain.putExtra("KEY_DT_NAME", activity.getResources().getString(R.string.open) + " " + entry.label);
+        toMain.putExtra("KEY_DT_VALUE_PREFERRENCES", entry.packageName);
         toMain.putExtra("MODE_KEY", 0);
         activity.setResult(activity.resultCode, toMain);
         // isShowing is checked before dismissing the picker dialog.

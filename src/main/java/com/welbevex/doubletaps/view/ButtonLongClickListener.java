@@ -4,6 +4,8 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.welbevex.doubletapscontrol.R;
+
 /**
  * A long press shows a snackbar for the button and consumes the event.
  */
@@ -18,7 +20,7 @@ final class ButtonLongClickListener implements View.OnLongClickListener {
 
     public final boolean onLongClick(View view)
     {
-        Snackbar.a(button).a();
+        Snackbar.make(button, R.string.add_action_hint, Snackbar.LENGTH_SHORT).show();
         // Returning true keeps a normal click from firing after the long press.
         return true;
     }

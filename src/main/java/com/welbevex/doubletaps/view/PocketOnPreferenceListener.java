@@ -5,15 +5,15 @@ import com.welbevex.doubletaps.action.SettingsPrefs;
 /**
  * Saves the pocket_on switch state after calling host.b().
  */
-final class PocketOnPreferenceListener implements android.support.v7.preference.k {
+final class PocketOnPreferenceListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
     PocketOnPreferenceListener(SettingFragment settingfragment) {
         fragment = settingfragment;
     }
-  public final boolean a() {
+  public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
       fragment.host.b();
-      // The preference's field a holds the switch state and is written as pocket_on.
-      if (fragment.pocketPref.a)
+      // The preference's isChecked() holds the switch state and is written as pocket_on.
+      if (fragment.pocketPref.isChecked())
           SettingsPrefs.putBoolean("pocket_on", true, fragment.getActivity());
       else {
           SettingsPrefs.putBoolean("pocket_on", false, fragment.getActivity());

@@ -5,15 +5,15 @@ import com.welbevex.doubletaps.action.SettingsPrefs;
 /**
  * Saves the screen_on switch state each time its preference is clicked.
  */
-final class ScreenOnPreferenceListener implements android.support.v7.preference.k {
+final class ScreenOnPreferenceListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
     ScreenOnPreferenceListener(SettingFragment settingfragment) {
         fragment = settingfragment;
     }
-  public final boolean a() {
+  public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
       // host.b() runs before the value is saved.
       fragment.host.b();
-      if (fragment.screenOnPref.a)
+      if (fragment.screenOnPref.isChecked())
           SettingsPrefs.putBoolean("screen_on", true, fragment.getActivity());
       else {
           SettingsPrefs.putBoolean("screen_on", false, fragment.getActivity());

@@ -6,21 +6,21 @@ import com.welbevex.doubletapscontrol.R;
  * Opens a confirmation dialog before the uninstall steps; it returns false without waiting for the
  * answer.
  */
-final class UninstallPreferenceListener implements android.support.v7.preference.k {
+final class UninstallPreferenceListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
     UninstallPreferenceListener(SettingFragment settingfragment) {
         fragment = settingfragment;
     }
 
-  public final boolean a() {
-      android.support.v7.app.p p1 = new android.support.v7.app.p(fragment.getActivity());
-      p1.a(fragment.getResources().getString(R.string.noti_un_install));
-      p1.a(true);
-      p1.b(R.drawable.ic_info_black_24dp);
+  public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
+      android.support.v7.app.AlertDialog.Builder p1 = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+      p1.setTitle(fragment.getResources().getString(R.string.noti_un_install));
+      p1.setCancelable(true);
+      p1.setIcon(R.drawable.ic_info_black_24dp);
       // Only OK does anything; the Cancel listener is empty.
-      p1.a("OK", new UninstallOkListener(this));
-      p1.b("Cancel", new UninstallCancelListener(this));
-      p1.b();
+      p1.setPositiveButton("OK", new UninstallOkListener(this));
+      p1.setNegativeButton("Cancel", new UninstallCancelListener(this));
+      p1.show();
       return false;
   }
 }

@@ -18,7 +18,7 @@ final class WriteSettingsCancelListener
         dialoginterface.dismiss();
         // Resets the checkbox to whether write access is granted, so it stays unchecked without
         // permission.
-        owner.fragment.fingerPref.f(Settings.System.canWrite(owner.fragment.getActivity()));
+        owner.fragment.fingerPref.setChecked(Settings.System.canWrite(owner.fragment.getActivity()));
     }
 
     final FingerPreferenceListener owner;

@@ -3,25 +3,22 @@ package com.google.android.gms.ads;
 
 public final class InterstitialAd {
     private a_2 listener;
-    private boolean loaded;
 
     public final void a(a_2 adListener) {
         listener = adListener;
     }
 
-    /** Loads an ad; with no ad network here nothing loads. */
+    /** Loads an ad; with no ad network here none loads. */
     public final void a() {
-        loaded = false;
     }
 
-    /** Shows the loaded ad, if any; true when one was shown. */
+    /** Shows the loaded ad, if any; none ever loads here, so nothing is shown. */
     public final boolean b() {
-        return loaded;
+        return false;
     }
 
     /** Releases the ad and its listener. */
     public final void m_() {
-        loaded = false;
         listener = null;
     }
 }

@@ -18,7 +18,6 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
@@ -29,6 +28,7 @@ import com.welbevex.doubletaps.admin.EnableAdminActivity;
 import com.welbevex.doubletaps.model.ActionEntry;
 import com.welbevex.doubletaps.view.FingerOffActivity;
 import com.welbevex.doubletaps.view.MainActivity;
+import com.welbevex.doubletaps.view.MainActivityTest;
 import com.welbevex.doubletaps.view.WakeUpActivity;
 
 import org.junit.Test;
@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystem;
@@ -191,8 +190,7 @@ public class DTServiceTest {
     @Test
     public void lockScreenAsksForDeviceAdminOrUsesTheFingerprintFriendlyWay() {
         ShortcutActions.lockScreen(app);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        MainActivityTest.click(MainActivityTest.latestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent enable = nextActivity();
         assertEquals(EnableAdminActivity.class.getName(), enable.getComponent().getClassName());
         Robolectric.buildActivity(EnableAdminActivity.class, enable).create();

@@ -47,13 +47,13 @@ final class CoreTouchListener implements View.OnTouchListener{
                     service.reset();
                 }
 
-                // On the second tap, message 2 is delayed 100 ms so a third tap can still cancel
-                // it.
+                // On the second tap, message 2 is delayed 250 ms, the whole tap window, so a third
+                // tap can still cancel it.
                 if (service.state == 2)
                 {
                     Message msg = this.service.handler.obtainMessage();
                     msg.what = 2;
-                    this.service.handler.sendMessageDelayed(msg, 100L);
+                    this.service.handler.sendMessageDelayed(msg, 250L);
                 }
 
                 // Updated last so the next tap measures its gap from this one.

@@ -211,8 +211,6 @@ public abstract class DTCoreService extends Service implements Resettable {
 									.setPriority(Notification.PRIORITY_MAX);
 
 					Notification notification = mBuilder.build();
-					// The flags are set on a notification that is then discarded; the later
-					// build() calls make new ones.
 					notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
 					Intent offNotificationIntent = new Intent("off_screen");
@@ -222,10 +220,10 @@ public abstract class DTCoreService extends Service implements Resettable {
 
 					NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
 
-					mNotifyMgr.notify(111, mBuilder.build());
+					mNotifyMgr.notify(111, notification);
 					// Same id 111 as the notify call, so the foreground notification replaces the
 					// posted one.
-					startForeground(111, mBuilder.build());
+					startForeground(111, notification);
 
 					serviceRunning = true;
 

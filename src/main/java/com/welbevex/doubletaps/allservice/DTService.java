@@ -96,7 +96,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 		offNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		mRemoteView.setOnClickPendingIntent(R.id.button_off, PendingIntent.getBroadcast(service, 0, offNotificationIntent, 0));
 
-		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(111, mBuilder.build());
+		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(111, notification);
 	}
 
 	final void turnOnScreen2() {
@@ -146,6 +146,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 		stopForeground(true);
 
 		unregisterReceiver(screenReceiver);
+		sensorManager.unregisterListener(this);
 
 		stopSelf();
 

@@ -1,5 +1,6 @@
 package com.welbevex.doubletaps.view;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -98,7 +99,8 @@ public class Windown extends FrameLayout {
         return true;
     }
 
-    protected Windown() {
-        super(null);
+    protected Windown(Context context, Resettable tripleTapAction) {
+        super(context);
+        this.tripleTapAction = tripleTapAction;
     }
 }

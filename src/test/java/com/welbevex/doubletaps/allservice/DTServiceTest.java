@@ -131,6 +131,10 @@ public class DTServiceTest {
         tap(service, 30);
         tap(service, 1000);
         assertNull(nextActivity());
+        tap(service, 150);
+        tap(service, 150);
+        tap(service, 1000);
+        assertNull(nextActivity());
 
         idle(1000);
         inFront("com.example.mail");

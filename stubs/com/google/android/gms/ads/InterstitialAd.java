@@ -2,18 +2,18 @@
 package com.google.android.gms.ads;
 
 public final class InterstitialAd {
-    private a_2 listener;
+    private AdListener listener;
 
-    public final void a(a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
     /** Loads an ad; with no ad network here none loads. */
-    public final void a() {
+    public final void loadAd() {
     }
 
     /** Shows the loaded ad, if any; none ever loads here, so nothing is shown. */
-    public final boolean b() {
+    public final boolean show() {
         return false;
     }
 

@@ -1,19 +1,19 @@
 package com.welbevex.doubletaps.view;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Listener for the interstitial ad owned by BaseActivity.
  */
-final class AdListenerAdapter extends a_2 {
+final class AdListenerAdapter extends AdListener {
     final BaseActivity activity;
     AdListenerAdapter(BaseActivity baseactivity) {
         activity = baseactivity;
     }
 
-    public final void a() {
-        // Calls a() on the activity's interstitial ad each time a() fires here.
-        activity.interstitialAd.a();
+    public final void onAdClosed() {
+        // Loads the next interstitial each time one closes.
+        activity.interstitialAd.loadAd();
     }
 
     public final void c() {

@@ -13,6 +13,6 @@ final class AdminDialogOkListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        SettingFragment.access$900(listener.fragment, listener.fragment.getActivity());
+        SettingFragment.requestDeviceAdmin(listener.fragment, listener.fragment.getActivity());
     }
 }

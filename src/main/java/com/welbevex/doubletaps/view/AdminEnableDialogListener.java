@@ -3,7 +3,7 @@ package com.welbevex.doubletaps.view;
 import com.welbevex.doubletapscontrol.R;
 
 /**
- * Asks for confirmation before enabling device admin; turning it off goes straight to access$800.
+ * Asks for confirmation before enabling device admin; turning it off removes the admin straight away.
  */
 final class AdminEnableDialogListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
@@ -23,7 +23,7 @@ final class AdminEnableDialogListener implements android.support.v7.preference.P
          p1.setNegativeButton("Cancel", new AdminDialogCancelListener(this));
          p1.show();
       } else {
-          SettingFragment.access$800(fragment.getActivity());
+          SettingFragment.removeDeviceAdmin(fragment.getActivity());
       }
       return false;
   }

@@ -13,7 +13,7 @@ final class AdminPreferenceListener implements android.support.v7.preference.Pre
     }
   public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
       if (fragment.quickAccessFloatPref.isChecked())
-          SettingFragment.access$1300(fragment);
+          SettingFragment.startQuickAccess(fragment);
       else
           ShortcutActions.stopDTService(fragment.getActivity());
       return false;

@@ -3,7 +3,7 @@ package com.welbevex.doubletaps.view;
 import com.welbevex.doubletaps.action.SettingsPrefs;
 
 /**
- * Saves the always_on switch state after calling host.b().
+ * Saves the always_on switch state after showing the interstitial ad.
  */
 final class AlwaysOnPreferenceListener implements android.support.v7.preference.Preference.OnPreferenceClickListener {
     final SettingFragment fragment;
@@ -11,7 +11,7 @@ final class AlwaysOnPreferenceListener implements android.support.v7.preference.
         fragment = settingfragment;
     }
  public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
-     fragment.host.b();
+     fragment.interstitialAd.show();
      // The switch state is read from isChecked() on the preference.
      if (fragment.alwaysOnPref.isChecked())
          SettingsPrefs.putBoolean("always_on", true, fragment.getActivity());

@@ -16,6 +16,6 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         interstitialAd = new InterstitialAd();
-        interstitialAd.a(new AdListenerAdapter(this));
+        interstitialAd.setAdListener(new AdListenerAdapter(this));
     }
 }

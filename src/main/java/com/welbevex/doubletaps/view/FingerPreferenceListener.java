@@ -35,9 +35,9 @@ final class FingerPreferenceListener implements android.support.v7.preference.Pr
             builder.show();
         } else
         {
-            // Stores the preference's current checked state, then tells the host to apply it.
+            // Stores the preference's current checked state, then shows the interstitial ad.
             SettingsPrefs.putBoolean("support_finger", fragment.fingerPref.isChecked(), fragment.getActivity());
-            fragment.host.b();
+            fragment.interstitialAd.show();
         }
         // Returning false leaves the preference value itself unchanged by this call.
         return false;

@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the interstitial when one is loaded, else loads one. */
     void loadInterstitialAd() {
-        if (!interstitialAd.b()) {
-            interstitialAd.a();
+        if (!interstitialAd.show()) {
+            interstitialAd.loadAd();
         }
     }
 }

@@ -11,8 +11,8 @@ final class ScreenOnPreferenceListener implements android.support.v7.preference.
         fragment = settingfragment;
     }
   public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
-      // host.b() runs before the value is saved.
-      fragment.host.b();
+      // interstitialAd.show() runs before the value is saved.
+      fragment.interstitialAd.show();
       if (fragment.screenOnPref.isChecked())
           SettingsPrefs.putBoolean("screen_on", true, fragment.getActivity());
       else {

@@ -32,13 +32,13 @@ public class SettingFragment extends PreferenceFragmentCompat {
     SwitchPreferenceCompat pocketPref;
     SwitchPreferenceCompat alwaysOnPref;
     CheckBoxPreference fingerPref;
-    InterstitialAd host;
+    InterstitialAd interstitialAd;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         getPreferenceManager().setSharedPreferencesName("dt_my_setting_pre");
         addPreferencesFromResource(R.xml.setting);
-        host = ((BaseActivity) getActivity()).interstitialAd;
+        interstitialAd = ((BaseActivity) getActivity()).interstitialAd;
 
         quickAccessFloatPref = (SwitchPreferenceCompat) findPreference("quick_access_float");
         deviceAdminPref = (SwitchPreferenceCompat) findPreference("device_admin_enable");
@@ -66,18 +66,18 @@ public class SettingFragment extends PreferenceFragmentCompat {
     }
 
     /** Removes the device admin. */
-    static void access$800(Activity activity) {
+    static void removeDeviceAdmin(Activity activity) {
         DevicePolicyManager manager = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
         manager.removeActiveAdmin(new ComponentName(activity, AdminReceiver.class));
     }
 
     /** Asks the system to add the device admin. */
-    static void access$900(SettingFragment fragment, Activity activity) {
+    static void requestDeviceAdmin(SettingFragment fragment, Activity activity) {
         activity.startActivity(new Intent(activity, EnableAdminActivity.class));
     }
 
     /** Starts the service, or asks for the overlay permission that its overlay needs. */
-    static void access$1300(SettingFragment fragment) {
+    static void startQuickAccess(SettingFragment fragment) {
         Activity activity = fragment.getActivity();
         if (ShortcutActions.canDrawOverlays(activity)) {
             ShortcutActions.startFakeService(activity);
@@ -90,9 +90,9 @@ public class SettingFragment extends PreferenceFragmentCompat {
     }
 
     /** Removes the device admin, which blocks uninstalling, then asks the system to uninstall the app. */
-    static void access$1600(SettingFragment fragment) {
+    static void uninstallApp(SettingFragment fragment) {
         Activity activity = fragment.getActivity();
-        access$800(activity);
+        removeDeviceAdmin(activity);
         activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + activity.getPackageName())));
     }
 

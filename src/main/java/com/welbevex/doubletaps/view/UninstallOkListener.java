@@ -3,7 +3,7 @@ package com.welbevex.doubletaps.view;
 import android.content.DialogInterface;
 
 /**
- * Runs the fragment's uninstall step and then host.m_().
+ * Runs the fragment's uninstall step and then interstitialAd.m_().
  */
 final class UninstallOkListener implements DialogInterface.OnClickListener {
     final UninstallPreferenceListener listener;
@@ -11,8 +11,8 @@ final class UninstallOkListener implements DialogInterface.OnClickListener {
         listener = uninstallpreferencelistener;
     }
   public final void onClick(DialogInterface dialog, int i) {
-      // access$1600 is called before m_() on the host.
-      SettingFragment.access$1600(listener.fragment);
-      listener.fragment.host.m_();
+      // The uninstall is asked for before m_() on the interstitial ad.
+      SettingFragment.uninstallApp(listener.fragment);
+      listener.fragment.interstitialAd.m_();
   }
 }

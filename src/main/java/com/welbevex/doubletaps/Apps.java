@@ -16,7 +16,7 @@ public class Apps extends Application {
 		super.onCreate();
 
 		// Stored version code; pInfo failure leaves versioncode at 0, so no reset happens then.
-		int vername = SettingsPrefs.getInt2("version", this);
+		int storedVersion = SettingsPrefs.getInt("version", this);
 
 		PackageInfo pInfo = null;
 		try {
@@ -31,15 +31,15 @@ public class Apps extends Application {
 		}
 
 		// An update resets the first-run flag so the defaults below are applied again.
-		if(versioncode > vername) {
+		if(versioncode > storedVersion) {
 			SettingsPrefs.putBoolean("first_run", false, this);
 			SettingsPrefs.putInt("version", versioncode, this);
 		}
 
 		// The defaults are written on every start until first_run becomes true, which this class
 		// never sets.
-		boolean fristrun = SettingsPrefs.getBoolean2("first_run", this);
-		if(!fristrun){
+		boolean firstRun = SettingsPrefs.getBoolean("first_run", this);
+		if(!firstRun){
 
 			SettingsPrefs.putBoolean("start_up_onboot", true, this);
 			SettingsPrefs.putBoolean("quick_access_float", false, this);

@@ -22,14 +22,14 @@ final public class SettingsPrefs {
         editor.commit();
     }
 
-    public static boolean getBoolean2(final String key, final Context context) {
+    public static boolean getBoolean(final String key, final Context context) {
         return context.getSharedPreferences("dt_my_setting_pre",
                 Context.MODE_PRIVATE).getBoolean(key, false);
     }
     /**
      * Unset keys return 1, not 0; unset booleans return false.
      */
-    public static int getInt2(final String key, final Context context) {
+    public static int getInt(final String key, final Context context) {
         return context.getSharedPreferences("dt_my_setting_pre",
                 Context.MODE_PRIVATE).getInt(key, 1);
     }

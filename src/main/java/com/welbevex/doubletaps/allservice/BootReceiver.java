@@ -15,7 +15,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
-                && SettingsPrefs.getBoolean2("start_up_onboot", context)
+                && SettingsPrefs.getBoolean("start_up_onboot", context)
                 && ShortcutActions.canDrawOverlays(context)) {
             ShortcutActions.startFakeService(context);
         }

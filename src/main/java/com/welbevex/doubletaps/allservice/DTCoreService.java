@@ -94,7 +94,7 @@ public abstract class DTCoreService extends Service implements Resettable {
 	/** Runs the double-tap action only while a home screen app is in the foreground. */
 	public final void checkHomeScreen(){
 		// True once the foreground package or class matches a home screen activity.
-		boolean checkFistScreen = false;
+		boolean onHomeScreen = false;
 
 		String foregroundApp = getForegroundApp(this);
 
@@ -110,13 +110,13 @@ public abstract class DTCoreService extends Service implements Resettable {
 				// The match uses both the package name, from usage stats, and the class name, from
 				// running tasks, since the two paths return different kinds of name.
 				if(foregroundApp.equals(res.activityInfo.packageName) || foregroundApp.equals(res.activityInfo.name)){
-					checkFistScreen = true;
+					onHomeScreen = true;
 					break;
 				}
 			}
 		}
 
-		if(checkFistScreen) {
+		if(onHomeScreen) {
 			onDoubleTap();
 		}
 	}

@@ -32,7 +32,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class DTService extends DTCoreService implements SensorEventListener {
 
-	public final static String logTag2 = DTService.class.getSimpleName();
+	public final static String logTag = DTService.class.getSimpleName();
 
 	/**
 	 * Static, so the flag is shared by all instances and kept across service restarts within the
@@ -48,11 +48,11 @@ public class DTService extends DTCoreService implements SensorEventListener {
 	float lightValue;
 
 	private BroadcastReceiver screenReceiver;
-	private Handler handler2;
+	private Handler serviceHandler;
 	private final int messageTurnOn = 2;
 
 	public DTService() {
-		handler2 = new ServiceHandler(this);
+		serviceHandler = new ServiceHandler(this);
 		screenReceiver = new ScreenReceiver(this);
 	}
 
@@ -99,7 +99,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(111, notification);
 	}
 
-	final void turnOnScreen2() {
+	final void turnOnScreen() {
 		Intent i = new Intent(this, WakeUpActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startActivity(i);
@@ -113,7 +113,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 
 	/** Screen on with always_on: cancels a pending screen turn-on and puts the quick access notification back. */
 	final void turnOffCoreAndCancelAlarmCheckScreen() {
-		handler2.removeMessages(messageTurnOn);
+		serviceHandler.removeMessages(messageTurnOn);
 		showQuickAccessNotification(this);
 	}
 
@@ -150,7 +150,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 
 		stopSelf();
 
-		Log.d(logTag2, "onDestroy");
+		Log.d(logTag, "onDestroy");
 
 		super.onDestroy();
 	}
@@ -163,7 +163,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 
 			lightValue = ev.values[0];
 
-			Log.d(logTag2, "Light onSensorChanged: "+ ev.values[0]);
+			Log.d(logTag, "Light onSensorChanged: "+ ev.values[0]);
 		}
 		if (type == Sensor.TYPE_PROXIMITY) {
 
@@ -171,26 +171,26 @@ public class DTService extends DTCoreService implements SensorEventListener {
 
 			// A reading of exactly 0 lux with pocket mode on is taken as in a pocket, so a pending
 			// turn-on is cancelled.
-			boolean pocketLockOff = lightValue == 0 && SettingsPrefs.getBoolean2("pocket_on", this);
+			boolean pocketLockOff = lightValue == 0 && SettingsPrefs.getBoolean("pocket_on", this);
 			// A reading below maximum range counts as near; with pocket mode off the screen wakes
 			// only when ready is false.
-			boolean wakeUpOn = (prValue < proximitySensor.getMaximumRange()) && !SettingsPrefs.getBoolean2("pocket_on", this);
-			boolean pocketLockOn = (prValue < proximitySensor.getMaximumRange()) && SettingsPrefs.getBoolean2("pocket_on", this);
+			boolean wakeUpOn = (prValue < proximitySensor.getMaximumRange()) && !SettingsPrefs.getBoolean("pocket_on", this);
+			boolean pocketLockOn = (prValue < proximitySensor.getMaximumRange()) && SettingsPrefs.getBoolean("pocket_on", this);
 
 			if (pocketLockOff) {
 
-				handler2.removeMessages(messageTurnOn);
+				serviceHandler.removeMessages(messageTurnOn);
 			}
 			else if(wakeUpOn) {
 				if(!ready) {
-					turnOnScreen2();
-					Log.d(logTag2, " turnOnScreen(): " + prValue+ " light" + lightValue);
+					turnOnScreen();
+					Log.d(logTag, " turnOnScreen(): " + prValue+ " light" + lightValue);
 				}
 			}
 			else if(pocketLockOn) {
 
 				// The turn-on is delayed 350 ms so a later pocketed reading can cancel it.
-				handler2.sendEmptyMessageDelayed(messageTurnOn, 350);
+				serviceHandler.sendEmptyMessageDelayed(messageTurnOn, 350);
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public class DTService extends DTCoreService implements SensorEventListener {
 		ActionEntry mode = ShortcutActions.loadAction(this);
 
 		if(mode == null) {
-			Log.d(logTag2, "null mode");
+			Log.d(logTag, "null mode");
 		} else {
 			// Mode types 0 to 6 are app, action, URL, recents, lock, call and SMS; any other value
 			// shows a toast.
@@ -251,6 +251,6 @@ public class DTService extends DTCoreService implements SensorEventListener {
 					break;
 			}
 		}
-		Log.d(logTag2, "Double click");
+		Log.d(logTag, "Double click");
 	}
 }

@@ -18,7 +18,7 @@ final class ServiceHandler extends Handler {
                 // Wakes the screen only while ready is false, i.e. after SCREEN_OFF and before
                 // SCREEN_ON.
                 if (!DTService.ready)
-                    service.turnOnScreen2();
+                    service.turnOnScreen();
 
                 break;
         }

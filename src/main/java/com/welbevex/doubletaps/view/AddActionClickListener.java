@@ -33,7 +33,7 @@ final class AddActionClickListener implements View.OnClickListener {
 
             // Starting from 0: stored 0 shows an ad and stores 1; stored 1 stores 2; stored 2
             // stores 3; stored 3 shows an ad and stores 1 again.
-            int tem = SettingsPrefs.getInt2("ads_one", activity);
+            int tem = SettingsPrefs.getInt("ads_one", activity);
             SettingsPrefs.putInt("ads_one", tem + 1, activity);
             // Every third press shows an interstitial shortly after
             if ((tem % 3) == 0) {

@@ -18,6 +18,6 @@ final class AdminDialogCancelListener implements DialogInterface.OnClickListener
         dialogInterface.dismiss();
         // Reads device_admin_enable from the stored settings so the switch does not stay on
         // without a confirmed grant.
-        listener.fragment.deviceAdminPref.setChecked(SettingsPrefs.getBoolean2("device_admin_enable", listener.fragment.getActivity()));
+        listener.fragment.deviceAdminPref.setChecked(SettingsPrefs.getBoolean("device_admin_enable", listener.fragment.getActivity()));
     }
 }

@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
         addButton.setOnLongClickListener(new ButtonLongClickListener(this, addButton));
 
         // Set once, so Apps stops writing its defaults over the user's settings.
-        if (!SettingsPrefs.getBoolean2("first_run", this)) {
+        if (!SettingsPrefs.getBoolean("first_run", this)) {
             SettingsPrefs.putBoolean("first_run", true, this);
             startActivity(new Intent(this, PermissionAccess.class));
         }

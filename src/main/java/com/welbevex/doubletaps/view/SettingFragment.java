@@ -48,8 +48,8 @@ public class SettingFragment extends PreferenceFragmentCompat {
         alwaysOnPref = (SwitchPreferenceCompat) findPreference("always_on");
         fingerPref = (CheckBoxPreference) findPreference("support_finger");
         // These two are not persisted by the preference: their listeners decide what is stored.
-        deviceAdminPref.setChecked(SettingsPrefs.getBoolean2("device_admin_enable", getActivity()));
-        fingerPref.setChecked(SettingsPrefs.getBoolean2("support_finger", getActivity()));
+        deviceAdminPref.setChecked(SettingsPrefs.getBoolean("device_admin_enable", getActivity()));
+        fingerPref.setChecked(SettingsPrefs.getBoolean("support_finger", getActivity()));
 
         quickAccessFloatPref.setOnPreferenceClickListener(new AdminPreferenceListener(this));
         deviceAdminPref.setOnPreferenceClickListener(new AdminEnableDialogListener(this));

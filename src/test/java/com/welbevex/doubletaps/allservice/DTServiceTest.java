@@ -98,12 +98,12 @@ public class DTServiceTest {
         DTService service = Robolectric.buildService(DTService.class, start).create().startCommand(0, 1).get();
         assertNotNull(service.floatView.getParent());
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(111));
-        assertTrue(SettingsPrefs.getBoolean2("quick_access_float", app));
+        assertTrue(SettingsPrefs.getBoolean("quick_access_float", app));
 
         ShortcutActions.stopDTService(app);
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(SettingsPrefs.getBoolean2("quick_access_float", app));
+        assertFalse(SettingsPrefs.getBoolean("quick_access_float", app));
     }
 
     @Test

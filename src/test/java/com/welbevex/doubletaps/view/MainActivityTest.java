@@ -65,7 +65,7 @@ public class MainActivityTest {
 
         SettingsPrefs.putBoolean("screen_on", false, context);
         ((Apps) context).onCreate();
-        assertFalse(SettingsPrefs.getBoolean2("screen_on", context));
+        assertFalse(SettingsPrefs.getBoolean("screen_on", context));
         assertNull(shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity());
     }
 

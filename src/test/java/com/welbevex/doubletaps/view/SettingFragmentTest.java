@@ -96,13 +96,13 @@ public class SettingFragmentTest {
         String[] keys = {"start_up_onboot", "screen_on", "pocket_on", "always_on"};
         SettingFragment fragment = open();
         for (String key : keys) {
-            boolean was = SettingsPrefs.getBoolean2(key, app);
+            boolean was = SettingsPrefs.getBoolean(key, app);
             click(fragment, key);
-            assertEquals(!was, SettingsPrefs.getBoolean2(key, app));
+            assertEquals(!was, SettingsPrefs.getBoolean(key, app));
         }
         fragment = open();
         for (String key : keys) {
-            assertEquals(SettingsPrefs.getBoolean2(key, app), ((TwoStatePreference) fragment.findPreference(key)).isChecked());
+            assertEquals(SettingsPrefs.getBoolean(key, app), ((TwoStatePreference) fragment.findPreference(key)).isChecked());
         }
     }
 
@@ -121,11 +121,11 @@ public class SettingFragmentTest {
         click(fragment, "support_finger");
         MainActivityTest.click(MainActivityTest.latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, nextActivity().getAction());
-        assertFalse(SettingsPrefs.getBoolean2("support_finger", app));
+        assertFalse(SettingsPrefs.getBoolean("support_finger", app));
 
         writeSettings(AppOpsManager.MODE_ALLOWED);
         click(open(), "support_finger");
-        assertTrue(SettingsPrefs.getBoolean2("support_finger", app));
+        assertTrue(SettingsPrefs.getBoolean("support_finger", app));
         ShortcutActions.lockScreen(app);
         assertEquals(FingerOffActivity.class.getName(), nextActivity().getComponent().getClassName());
     }

@@ -17,7 +17,7 @@ final class EnableAdminListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(context, EnableAdminActivity.class);
         // Needed because the context may be a service rather than an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,7 @@ final class NotificationAccessListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
         // No new-task flag is added, so this relies on the context being able to start activities
         // directly.

@@ -11,10 +11,10 @@ final class CoreHandler extends Handler{
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Message 1 clears tap state unless a new tap arrived; message 2 fires after a double tap
         // window closes.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1:

@@ -14,8 +14,8 @@ final class CoreTouchListener implements View.OnTouchListener{
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 break;
             // Only taps outside the overlay view are counted, so touches pass to the window

@@ -6,8 +6,8 @@ import android.content.Intent;
 final class StartServiceRunnable implements Runnable {
     final FakeDTService service;
 
-    StartServiceRunnable(FakeDTService paramNotificationService) {
-        service = paramNotificationService;
+    StartServiceRunnable(FakeDTService fakeService) {
+        service = fakeService;
     }
 
     @Override

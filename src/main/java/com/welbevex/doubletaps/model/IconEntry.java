@@ -10,8 +10,8 @@ public final class IconEntry {
     /**
      * Label-and-icon pair; both stored as given.
      */
-    public IconEntry(String paramString, Drawable paramDrawable){
-        this.label = paramString;
-        this.icon = paramDrawable;
+    public IconEntry(String label, Drawable icon){
+        this.label = label;
+        this.icon = icon;
     }
 }

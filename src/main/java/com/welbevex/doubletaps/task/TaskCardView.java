@@ -27,11 +27,11 @@ public final class TaskCardView implements TaskCard {
     /**
      * Request code 101 is the icon picker; a result code of 1 counts as success.
      */
-    public TaskCardView(Context paramContext) {
+    public TaskCardView(Context context) {
         this.requestApp = 100;
         this.requestIcon =101;
         this.resultOk =1;
-        this.context = paramContext;
+        this.context = context;
     }
 
     private void showAction(int iconAvaiable, String action) {
@@ -40,9 +40,9 @@ public final class TaskCardView implements TaskCard {
     }
 
     @Override
-    public void bindViews(Activity paramActivity) {
-        icon = (ImageView) paramActivity.findViewById(R.id.task_icon);
-        title = (TextView) paramActivity.findViewById(R.id.task_name);
+    public void bindViews(Activity activity) {
+        icon = (ImageView) activity.findViewById(R.id.task_icon);
+        title = (TextView) activity.findViewById(R.id.task_name);
     }
 
     @Override

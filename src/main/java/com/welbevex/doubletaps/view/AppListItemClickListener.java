@@ -19,49 +19,49 @@ import com.welbevex.doubletapscontrol.R;
  * 5 and 6 contact pickers.
  */
 final class AppListItemClickListener implements AdapterView.OnItemClickListener {
-    final DoubleTapActionsActivity a;
+    final DoubleTapActionsActivity activity;
     AppListItemClickListener(DoubleTapActionsActivity doubletapactionsactivity) {
-        a = doubletapactionsactivity;
+        activity = doubletapactionsactivity;
     }
   public final void onItemClick(AdapterView parent, View view1, int position, long id) {
       switch (position) {
           case 0:
               // Built on the application context with TYPE_SYSTEM_ALERT, so it needs overlay
               // permission rather than an activity window.
-              a.appPickerDialog = new Dialog(a.getApplicationContext());
-              a.appPickerDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+              activity.appPickerDialog = new Dialog(activity.getApplicationContext());
+              activity.appPickerDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
               // requestWindowFeature has to come before setContentView or it fails.
-              a.appPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-              a.appPickerDialog.setContentView(R.layout.custom_dialog_no_input);
-              ((TextView)(a.appPickerDialog.findViewById(R.id.dialog_title))).setText(R.string.selectApp);
-              ((ImageView)(a.appPickerDialog.findViewById(R.id.dialog_title_image)))
-                      .setImageDrawable(a.getResources().getDrawable(R.drawable.ic_pen_while));
+              activity.appPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+              activity.appPickerDialog.setContentView(R.layout.custom_dialog_no_input);
+              ((TextView)(activity.appPickerDialog.findViewById(R.id.dialog_title))).setText(R.string.selectApp);
+              ((ImageView)(activity.appPickerDialog.findViewById(R.id.dialog_title_image)))
+                      .setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pen_while));
 
-              a.appListView = (ListView)a.appPickerDialog.findViewById(R.id.component_list);
+              activity.appListView = (ListView)activity.appPickerDialog.findViewById(R.id.component_list);
 
               // The dialog is only shown in LoadAppsTask.onPostExecute, after the list has loaded.
-              new LoadAppsTask(a, (byte) 0).execute();
+              new LoadAppsTask(activity).execute();
 
               // Setting the listener now, before loading finishes, is fine because the list has no
               // rows yet.
-              a.appListView.setOnItemClickListener(new AppListItemSelectListener(a));
+              activity.appListView.setOnItemClickListener(new AppListItemSelectListener(activity));
 
               break;
 
           case 1:
-              a.showActionPicker();
+              activity.showActionPicker();
               break;
           case 2:
               // Process for url open activity
-              android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(a);
+              android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
               builder.setTitle("Enter web address");
-              View view = a.getLayoutInflater().inflate(R.layout.custom_dialog_input_text, null);
+              View view = activity.getLayoutInflater().inflate(R.layout.custom_dialog_input_text, null);
               EditText name = (EditText) view.findViewById(R.id.name);
               builder.setView(view);
 
               builder.setCancelable(true)
-                      .setPositiveButton("OK", new WebAddressOkListener(a, name))
-                      .setNegativeButton("Cancel", new DialogCancelListener(a))
+                      .setPositiveButton("OK", new WebAddressOkListener(activity, name))
+                      .setNegativeButton("Cancel", new DialogCancelListener(activity))
                       .show();
               break;
 
@@ -70,34 +70,34 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
           case 3:
               // Process for open lock screen
               Intent toMain = new Intent();
-              toMain.putExtra("BITMAP_TRANFER_KEY", ShortcutActions.drawableToBytes(a.getApplicationContext().getResources().getDrawable(R.drawable.ic_lock_white)));
-              toMain.putExtra("KEY_DT_NAME", a.getResources().getString(R.string.lock_screen));
-              toMain.putExtra("KEY_DT_VALUE_PREFERRENCES", a.getResources().getString(R.string.lock_screen));
+              toMain.putExtra("BITMAP_TRANFER_KEY", ShortcutActions.drawableToBytes(activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_lock_white)));
+              toMain.putExtra("KEY_DT_NAME", activity.getResources().getString(R.string.lock_screen));
+              toMain.putExtra("KEY_DT_VALUE_PREFERRENCES", activity.getResources().getString(R.string.lock_screen));
               toMain.putExtra("MODE_KEY", 4);
               // The activity finishes right away, so the calling screen receives the result.
-              a.setResult(a.resultCode, toMain);
-              a.finish();
+              activity.setResult(activity.resultCode, toMain);
+              activity.finish();
               break;
 
           case 4:
               // Process for open recent task
               Intent toMain1 = new Intent();
-              toMain1.putExtra("BITMAP_TRANFER_KEY", ShortcutActions.drawableToBytes(a.getApplicationContext().getResources().getDrawable(R.drawable.ic_recent_white)));
-              toMain1.putExtra("KEY_DT_NAME", a.getResources().getString(R.string.open_recent_tak));
-              toMain1.putExtra("KEY_DT_VALUE_PREFERRENCES", a.getResources().getString(R.string.open_recent_tak));
+              toMain1.putExtra("BITMAP_TRANFER_KEY", ShortcutActions.drawableToBytes(activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_recent_white)));
+              toMain1.putExtra("KEY_DT_NAME", activity.getResources().getString(R.string.open_recent_tak));
+              toMain1.putExtra("KEY_DT_VALUE_PREFERRENCES", activity.getResources().getString(R.string.open_recent_tak));
               // Recent tasks uses mode 3; the name and the stored value are the same string.
               toMain1.putExtra("MODE_KEY", 3);
-              a.setResult(a.resultCode, toMain1);
-              a.finish();
+              activity.setResult(activity.resultCode, toMain1);
+              activity.finish();
               break;
 
           case 5:
               // The position is passed on so the picker can tell rows 5 and 6 apart.
-              a.pickContact(5);
+              activity.pickContact(5);
               break;
 
           case 6:
-              a.pickContact(6);
+              activity.pickContact(6);
               break;
       }
   }

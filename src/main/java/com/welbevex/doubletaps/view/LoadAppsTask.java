@@ -13,15 +13,8 @@ final class LoadAppsTask extends AsyncTask
     ProgressDialog progressDialog;
     final DoubleTapActionsActivity activity;
 
-    private LoadAppsTask(DoubleTapActionsActivity doubletapactionsactivity) {
+    LoadAppsTask(DoubleTapActionsActivity doubletapactionsactivity) {
         activity = doubletapactionsactivity;
-    }
-
-    /**
-     * The byte argument is not used; it only leads to the private constructor.
-     */
-    LoadAppsTask(DoubleTapActionsActivity doubletapactionsactivity, byte ignored) {
-        this(doubletapactionsactivity);
     }
 
     private Void loadComponents() {
@@ -38,15 +31,14 @@ final class LoadAppsTask extends AsyncTask
         return null;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object[] params)
     {
         return loadComponents();
     }
 
-    protected final void onPostExecute(Object aobj)
+    protected final void onPostExecute(Object result)
     {
-        Void void1 = (Void)aobj;
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
 
         // Errors while dismissing, such as a detached window, are swallowed; the reference is
         // always cleared.
@@ -55,7 +47,7 @@ final class LoadAppsTask extends AsyncTask
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         }
-        catch (IllegalArgumentException illegalargumentexception)
+        catch (IllegalArgumentException e)
         {
         } catch (Exception e)
         {

@@ -43,9 +43,8 @@ public class FakeDTService extends Service {
         context = this;
         PendingIntent offPendingIntent;
         RemoteViews customView = new RemoteViews(this.getPackageName(), R.layout.custom_notification);
-        NotificationCompat.Builder n = null;
         long when = System.currentTimeMillis();
-        n = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder n = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_hiden_notifycation)
                 .setContent(customView)
                 .setWhen(when)

@@ -40,7 +40,7 @@ final class CoreTouchListener implements View.OnTouchListener{
 
                 // A third fast tap cancels the queued double-tap message so only the triple action
                 // runs.
-                if (service.state == 3)
+                if (service.state == service.levelThree)
                 {
                     service.handler.removeMessages(2);
                     service.onTripleTap();
@@ -49,7 +49,7 @@ final class CoreTouchListener implements View.OnTouchListener{
 
                 // On the second tap, message 2 is delayed 250 ms, the whole tap window, so a third
                 // tap can still cancel it.
-                if (service.state == 2)
+                if (service.state == service.levelTwo)
                 {
                     Message msg = this.service.handler.obtainMessage();
                     msg.what = 2;

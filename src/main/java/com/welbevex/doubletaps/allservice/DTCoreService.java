@@ -52,8 +52,8 @@ public abstract class DTCoreService extends Service implements Resettable {
 
 	int state = 1;
 	private final int levelOne = 1;
-	private final int levelTwo = 2;
-	private final int levelThree = 3;
+	final int levelTwo = 2;
+	final int levelThree = 3;
 
 	public DTCoreService() {
 		handler = new CoreHandler(this);

@@ -13,8 +13,8 @@ final class ScreenReceiver extends BroadcastReceiver {
 
     final DTService service;
 
-    ScreenReceiver(DTService serviceCore) {
-        this.service = serviceCore;
+    ScreenReceiver(DTService service) {
+        this.service = service;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class ServiceHandler extends Handler {
 
     final DTService service;
 
-    ServiceHandler(DTService serviceCore) {
-        this.service = serviceCore;
+    ServiceHandler(DTService service) {
+        this.service = service;
     }
 
     @Override

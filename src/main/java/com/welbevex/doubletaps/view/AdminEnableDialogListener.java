@@ -14,14 +14,14 @@ final class AdminEnableDialogListener implements android.support.v7.preference.P
   public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
       // The OK and Cancel listeners decide the result, so nothing is saved here.
       if (fragment.deviceAdminPref.isChecked()) {
-         android.support.v7.app.AlertDialog.Builder p1 = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
-         p1.setTitle(fragment.getResources().getString(R.string.device_admin_request));
-         p1.setMessage(fragment.getResources().getString(R.string.noti_admin_enable));
+         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+         builder.setTitle(fragment.getResources().getString(R.string.device_admin_request));
+         builder.setMessage(fragment.getResources().getString(R.string.noti_admin_enable));
          // setCancelable(true) is passed to the dialog builder before the buttons are added.
-         p1.setCancelable(true);
-         p1.setPositiveButton("OK", new AdminDialogOkListener(this));
-         p1.setNegativeButton("Cancel", new AdminDialogCancelListener(this));
-         p1.show();
+         builder.setCancelable(true);
+         builder.setPositiveButton("OK", new AdminDialogOkListener(this));
+         builder.setNegativeButton("Cancel", new AdminDialogCancelListener(this));
+         builder.show();
       } else {
           SettingFragment.removeDeviceAdmin(fragment.getActivity());
       }

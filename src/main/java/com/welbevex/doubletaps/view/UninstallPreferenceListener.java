@@ -13,14 +13,14 @@ final class UninstallPreferenceListener implements android.support.v7.preference
     }
 
   public final boolean onPreferenceClick(android.support.v7.preference.Preference preference) {
-      android.support.v7.app.AlertDialog.Builder p1 = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
-      p1.setTitle(fragment.getResources().getString(R.string.noti_un_install));
-      p1.setCancelable(true);
-      p1.setIcon(R.drawable.ic_info_black_24dp);
+      android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+      builder.setTitle(fragment.getResources().getString(R.string.noti_un_install));
+      builder.setCancelable(true);
+      builder.setIcon(R.drawable.ic_info_black_24dp);
       // Only OK does anything; the Cancel listener is empty.
-      p1.setPositiveButton("OK", new UninstallOkListener(this));
-      p1.setNegativeButton("Cancel", new UninstallCancelListener(this));
-      p1.show();
+      builder.setPositiveButton("OK", new UninstallOkListener(this));
+      builder.setNegativeButton("Cancel", new UninstallCancelListener(this));
+      builder.show();
       return false;
   }
 }

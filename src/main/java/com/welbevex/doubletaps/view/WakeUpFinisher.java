@@ -9,6 +9,6 @@ final class WakeUpFinisher implements Runnable {
         activity = wakeup;
     }
   public final void run() {
-    WakeUpFinisher.this.activity.finish();
+    activity.finish();
   }
 }

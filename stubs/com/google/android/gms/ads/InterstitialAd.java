@@ -12,9 +12,13 @@ public final class InterstitialAd {
     public final void loadAd() {
     }
 
-    /** Shows the loaded ad, if any; none ever loads here, so nothing is shown. */
-    public final boolean show() {
+    /** Whether an ad has loaded; none ever loads here. */
+    public final boolean isLoaded() {
         return false;
+    }
+
+    /** Shows the loaded ad, if any; none ever loads here, so nothing is shown. */
+    public final void show() {
     }
 
     /** Releases the ad and its listener. */

@@ -88,7 +88,9 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the interstitial when one is loaded, else loads one. */
     void loadInterstitialAd() {
-        if (!interstitialAd.show()) {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else {
             interstitialAd.loadAd();
         }
     }
